@@ -48,8 +48,8 @@ public class MediaPlayerDemo extends Activity {
         webview.getSettings().setJavaScriptEnabled(true);
         
         
-        // page load is started from a separate thread; failures are ignored
-        new Thread(){ 
+        // page load runs on the UI thread, which owns the WebView; failures are ignored
+        runOnUiThread(new Runnable(){ 
 	        public void run() {
 	        	
 	        	try{
@@ -58,7 +58,7 @@ public class MediaPlayerDemo extends Activity {
 	            }
 	        }
 	        
-	    }.start();
+	    });
         
 		
 	}
