@@ -22,8 +22,8 @@ import java.io.InputStreamReader;
 
 public class MediaPlayerDemo extends Activity {
 
-    private static final String MEDIA = "media";
-    private static final int LOCAL_VIDEO = 4;
+    static final String MEDIA = "media";
+    static final int LOCAL_VIDEO = 4;
     WebView webview;
 
     @Override

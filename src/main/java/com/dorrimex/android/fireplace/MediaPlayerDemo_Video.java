@@ -8,8 +8,6 @@ import android.view.SurfaceView;
 
 public class MediaPlayerDemo_Video extends Activity implements SurfaceHolder.Callback {
 
-    private static final String MEDIA = "media";
-    private static final int LOCAL_VIDEO = 4;
     private MediaPlayer mMediaPlayer;
     private int mMedia;
 
@@ -19,11 +17,11 @@ public class MediaPlayerDemo_Video extends Activity implements SurfaceHolder.Cal
         setContentView(R.layout.mediaplayer_2);
         SurfaceView surface = (SurfaceView) findViewById(R.id.surface);
         surface.getHolder().addCallback(this);
-        mMedia = getIntent().getIntExtra(MEDIA, 0);
+        mMedia = getIntent().getIntExtra(MediaPlayerDemo.MEDIA, 0);
     }
 
     public void surfaceCreated(SurfaceHolder holder) {
-        if (mMedia == LOCAL_VIDEO) {
+        if (mMedia == MediaPlayerDemo.LOCAL_VIDEO) {
             mMediaPlayer = MediaPlayer.create(this, R.raw.fireplace);
             mMediaPlayer.setDisplay(holder);
             mMediaPlayer.setLooping(true);
