@@ -2,6 +2,7 @@ package com.dorrimex.android.fireplace;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -140,7 +141,11 @@ public class MediaPlayerDemo extends Activity {
 	    	
 	    	Intent i = new Intent(Intent.ACTION_VIEW);
 	        i.setData(Uri.parse(url)); 
-	        startActivity(i);
+	        try {
+	            startActivity(i);
+	        } catch (ActivityNotFoundException e) {
+	            // no app handles this link; stay on the page
+	        }
 	        
 	        return true;
 	    }

@@ -85,6 +85,12 @@ public class MediaPlayerDemoTest {
     }
 
     @Test
+    public void videoStopsWithItsSurface() {
+        play(clickFire()).get().surfaceDestroyed(null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
     public void videoWithoutTheExtraPlaysNothing() {
         play(new Intent(app, MediaPlayerDemo_Video.class));
         assertNull(player);
@@ -132,6 +138,8 @@ public class MediaPlayerDemoTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(link, view.getDataString());
         assertEquals(NEWS, shadowOf(web).getLastLoadedUrl());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nohandler:b"));
     }
 
     @Test
