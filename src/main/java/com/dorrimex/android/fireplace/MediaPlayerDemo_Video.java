@@ -33,15 +33,16 @@ public class MediaPlayerDemo_Video extends Activity implements SurfaceHolder.Cal
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (mMediaPlayer != null) {
-            mMediaPlayer.release();
-            mMediaPlayer = null;
-        }
+        releasePlayer();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        releasePlayer();
+    }
+
+    private void releasePlayer() {
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
