@@ -101,14 +101,14 @@ public class MediaPlayerDemo extends Activity {
                 activity.closeContextMenu();                    
             }
         });
-        builder.setMessage(readEula(activity));
+        builder.setMessage(readInstructions(activity));
         builder.create().show();   
         
         return true;
         
 	}
 	
-	private static CharSequence readEula(Activity activity) {
+	private static CharSequence readInstructions(Activity activity) {
         BufferedReader in = null;
         try {
             in = new BufferedReader(new InputStreamReader(activity.getAssets().open(ASSET_INSTRUCTIONS)));
