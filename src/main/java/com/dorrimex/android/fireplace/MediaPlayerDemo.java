@@ -45,7 +45,7 @@ public class MediaPlayerDemo extends Activity {
 		
 		webview = (WebView) findViewById(R.id.webview);
 		
-		webview.setWebViewClient(new HelloWebViewClient());
+		webview.setWebViewClient(new NewsWebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);
         
         
@@ -135,7 +135,7 @@ public class MediaPlayerDemo extends Activity {
         }
     }
 	
-	private class HelloWebViewClient extends WebViewClient {
+	private class NewsWebViewClient extends WebViewClient {
 	    @Override
 	    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	    	
