@@ -32,7 +32,7 @@ public class MediaPlayerDemo extends Activity {
 		super.onCreate(icicle);		
 		setContentView(R.layout.mediaplayer_1);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		ImageButton playVideo = (ImageButton) findViewById(R.id.ImageView01);
+		ImageButton playVideo = findViewById(R.id.ImageView01);
 		playVideo.setOnClickListener(new View.OnClickListener() {
 		    public void onClick(View v) {
 		    	
@@ -43,7 +43,7 @@ public class MediaPlayerDemo extends Activity {
 		    }
 		});
 		
-		webview = (WebView) findViewById(R.id.webview);
+		webview = findViewById(R.id.webview);
 		
 		webview.setWebViewClient(new NewsWebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);

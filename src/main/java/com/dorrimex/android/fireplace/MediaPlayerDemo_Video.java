@@ -15,7 +15,7 @@ public class MediaPlayerDemo_Video extends Activity implements SurfaceHolder.Cal
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.mediaplayer_2);
-        SurfaceView surface = (SurfaceView) findViewById(R.id.surface);
+        SurfaceView surface = findViewById(R.id.surface);
         surface.getHolder().addCallback(this);
         mMedia = getIntent().getIntExtra(MediaPlayerDemo.MEDIA, 0);
     }
